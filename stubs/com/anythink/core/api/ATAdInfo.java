@@ -1,0 +1,19 @@
+// Stand-in for the TopOn ad SDK (com.anythink).
+package com.anythink.core.api;
+
+public class ATAdInfo {
+	private final int networkFirmId;
+	private final String adsourceId;
+
+	public ATAdInfo(int networkFirmId, String adsourceId) {
+		this.networkFirmId = networkFirmId;
+		this.adsourceId = adsourceId;
+	}
+
+	public int getNetworkFirmId() { return networkFirmId; }
+
+	public String getAdsourceId() { return adsourceId; }
+
+	@Override
+	public String toString() { return "ATAdInfo{" + networkFirmId + ", " + adsourceId + "}"; }
+}
