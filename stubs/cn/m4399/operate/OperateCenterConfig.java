@@ -3,7 +3,6 @@ package cn.m4399.operate;
 
 import android.content.Context;
 
-/** Keeps the game key, which login needs; the display settings go unused. */
 public class OperateCenterConfig {
 	String gameKey;
 

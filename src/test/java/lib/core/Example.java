@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.ipeaksoft.libpay4399.R;
@@ -60,6 +61,9 @@ public class Example {
 		}));
 	}
 
+	/** Runs the main looper. */
+	static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
 	@Test
 	public void run() throws InterruptedException {
 		ShadowLog.stream = System.out;
@@ -72,7 +76,9 @@ public class Example {
 		pay.pay(3);
 		SDKVideo video = new SDKVideo();
 		video.onInit(listener(AdStatisticsListener.class, calls));
+		idle();
 		video.onShow();
+		idle();
 		video.onShow();
 		System.out.println("onExit: " + pay.onExit() + ", game closed: " + activity.isFinishing());
 		Start4399 splash = Robolectric.buildActivity(Start4399.class).setup().get();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -66,16 +65,20 @@ public class JobsTest {
 	@Test
 	public void videoInitLoads() {
 		video.onInit(Example.listener(AdStatisticsListener.class, videoCalls));
-		assertEquals(Arrays.asList("onDataResuesttrue"), videoCalls);
+		Example.idle();
+		assertEquals(Arrays.asList("onDataResuestfalse"), videoCalls);
+		assertTrue(video.isLoaded());
 	}
 
 	@Test
 	public void videoShowRewardsAndClicks() throws Exception {
 		video.onInit(Example.listener(AdStatisticsListener.class, videoCalls));
+		Example.idle();
 		video.onShow();
-		// the preload replaces the shown ad only when it closes
-		assertEquals(Arrays.asList("onDataResuesttrue", "onShowfalse", "onDataResuestfalse", "onRewardfalse"), videoCalls);
+		assertEquals(Arrays.asList("onDataResuestfalse", "onShowfalse", "onDataResuestfalse", "onRewardfalse"), videoCalls);
 		assertEquals(1, logged("plugin videoShowEvent[gdt, b5f1example, 1]"));
+		// the preload, loaded after the close, shows next
+		Example.idle();
 		assertTrue(video.isLoaded());
 		Object ad = field(SDKVideo.class, "mRewardVideoAd").get(video);
 		((ATRewardVideoListener) field(ad.getClass(), "listener").get(ad)).onRewardedVideoAdPlayClicked(new ATAdInfo(29, "s1"));
@@ -89,8 +92,9 @@ public class JobsTest {
 		Example.meta.remove(SDKInit.getChannelKey() + "VIDEOID");
 		video.onInit(Example.listener(AdStatisticsListener.class, videoCalls));
 		video.onShow();
+		Example.idle();
 		String error = "onError[404, no placement id]false";
-		assertEquals(Arrays.asList(error, "onDataResuestfalse", error, "onDataResuestfalse"), videoCalls);
+		assertEquals(Arrays.asList("onDataResuestfalse", "onDataResuestfalse", error, error), videoCalls);
 	}
 
 	@Test
@@ -108,7 +112,7 @@ public class JobsTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("温馨提示", shadowOf(alert).getTitle());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Example.idle();
 		assertNotSame(alert, ShadowAlertDialog.getLatestAlertDialog());
 	}
 

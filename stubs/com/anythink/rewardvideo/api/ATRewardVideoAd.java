@@ -2,11 +2,13 @@
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-/** Fills a non-empty placement at once, from network firm 8; show plays to the end. */
+/** Fills a non-empty placement on the main looper, from network firm 8; show plays to the end. */
 public class ATRewardVideoAd {
 	private final String placementId;
 	private ATRewardVideoListener listener;
@@ -17,12 +19,14 @@ public class ATRewardVideoAd {
 	public void setAdListener(ATRewardVideoListener listener) { this.listener = listener; }
 
 	public void load() {
-		if (placementId == null || placementId.isEmpty()) {
-			listener.onRewardedVideoAdFailed(new AdError("no placement id"));
-			return;
-		}
-		ready = true;
-		listener.onRewardedVideoAdLoaded();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (placementId == null || placementId.isEmpty()) {
+				listener.onRewardedVideoAdFailed(new AdError("no placement id"));
+				return;
+			}
+			ready = true;
+			listener.onRewardedVideoAdLoaded();
+		});
 	}
 
 	public boolean isAdReady() { return ready; }

@@ -76,7 +76,8 @@ public class SDKVideo extends VideoAd {
 				KengSDK.getInstance().getPlugin().call("videoShowEvent",getPlatformName(entity),entity.getAdsourceId(), "1");
 				// Preloading starts when playback begins, so a fresh ad can be ready by the time
 				// this one closes.
-				onVideoLoad(new ATRewardVideoAd((Activity) Utils.getContext(),Utils.getMetaDataKey(SDKInit.getChannelKey()+"VIDEOID")));
+				mRewardVideoAd2 = new ATRewardVideoAd((Activity) Utils.getContext(),Utils.getMetaDataKey(SDKInit.getChannelKey()+"VIDEOID"));
+				onVideoLoad(mRewardVideoAd2);
 			}
 
 			@Override

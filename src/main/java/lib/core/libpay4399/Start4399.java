@@ -36,6 +36,7 @@ public class Start4399 extends Activity {
 			@Override
 			public void run() {
 				finish();
+				timer.cancel();
 			}
 		}, 3000);
 	      
