@@ -21,11 +21,11 @@ public class Start4399 extends Activity {
 		setContentView(R.layout.start4399);
 		
 		// 按应用ID取启动图
-		int t = getResources().getIdentifier("start" + Utils.getAppID(), "drawable", getPackageName());
+		int imageId = getResources().getIdentifier("start" + Utils.getAppID(), "drawable", getPackageName());
 		// getIdentifier returns 0 when no drawable named "start" plus the app ID exists, leaving
 		// the image empty.
-		ImageView imageView = (ImageView)findViewById(R.id.imageView1);
-		imageView.setImageResource(t);
+		ImageView imageView = findViewById(R.id.imageView1);
+		imageView.setImageResource(imageId);
 		
 		
 		  Timer timer = new Timer(); 
