@@ -94,11 +94,10 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 			ZLog.error("计费点信息获取失败，暂无法支付！");
 			return;
 		}
-		float price =  payCodeData.getPrice();
-        String roleId = payCodeData.getName();
+        String productName = payCodeData.getName();
          
         // The cast truncates: a price of 6.5 charges 6, and any price under 1 charges 0.
-        int amount = (int)price;// 单位：元
+        int amount = (int)payCodeData.getPrice();// 单位：元
         if(KengSDK.getInstance().isTestPay())
         {
         	amount = 1;
@@ -109,7 +108,7 @@ public class SDKPay extends ExtendPay implements ActivityLifeCycle {
 		mOpeCenter.recharge(Utils.getContext(),
 				amount,
 				PayOrderIDHandler.getOrderID(),
-				roleId,
+				productName,
 				new OperateCenter.OnRechargeFinishedListener() {
 					
 					@Override
