@@ -6,10 +6,10 @@ import com.anythink.core.api.AdError;
 
 public interface ATRewardVideoListener {
 	void onRewardedVideoAdLoaded();
-	void onRewardedVideoAdFailed(AdError errorCode);
+	void onRewardedVideoAdFailed(AdError adError);
 	void onRewardedVideoAdPlayStart(ATAdInfo entity);
 	void onRewardedVideoAdPlayEnd(ATAdInfo entity);
-	void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity);
+	void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity);
 	void onRewardedVideoAdClosed(ATAdInfo entity);
 	void onRewardedVideoAdPlayClicked(ATAdInfo entity);
 	void onReward(ATAdInfo entity);

@@ -23,7 +23,7 @@ public class SDKVideo extends VideoAd {
 	/**
 	 * Holds a preloaded ad that replaces mRewardVideoAd only after the current ad closes.
 	 */
-	private ATRewardVideoAd mRewardVideoAd2;
+	private ATRewardVideoAd mNextRewardVideoAd;
 
 	/**
 	 * 视频广告监听层
@@ -43,7 +43,7 @@ public class SDKVideo extends VideoAd {
 		// ClassCastException here.
 		mVideoAdListener = (AdStatisticsListener) videoAdListener;
 		mRewardVideoAd = null;
-		mRewardVideoAd2 = null;
+		mNextRewardVideoAd = null;
 		onLoad();
 	}
 
@@ -58,15 +58,15 @@ public class SDKVideo extends VideoAd {
 				// play start lands in the pending slot.
 				if(mRewardVideoAd != ad)
 				{
-					mRewardVideoAd2 = ad;
+					mNextRewardVideoAd = ad;
 				}
 			}
 
 			@Override
-			public void onRewardedVideoAdFailed(AdError errorCode) {
-				ZLog.log("Topon视频广告--广告加载失败回调，错误信息："+errorCode.printStackTrace());
+			public void onRewardedVideoAdFailed(AdError adError) {
+				ZLog.log("Topon视频广告--广告加载失败回调，错误信息："+adError.printStackTrace());
 				// 广告加载失败回调
-				mVideoAdListener.onError(404, errorCode.printStackTrace());
+				mVideoAdListener.onError(404, adError.printStackTrace());
 			}
 
 			@Override
@@ -76,8 +76,8 @@ public class SDKVideo extends VideoAd {
 				KengSDK.getInstance().getPlugin().call("videoShowEvent",getPlatformName(entity),entity.getAdsourceId(), "1");
 				// Preloading starts when playback begins, so a fresh ad can be ready by the time
 				// this one closes.
-				mRewardVideoAd2 = new ATRewardVideoAd((Activity) Utils.getContext(),Utils.getMetaDataKey(SDKInit.getChannelKey()+"VIDEOID"));
-				onVideoLoad(mRewardVideoAd2);
+				mNextRewardVideoAd = new ATRewardVideoAd((Activity) Utils.getContext(),Utils.getMetaDataKey(SDKInit.getChannelKey()+"VIDEOID"));
+				onVideoLoad(mNextRewardVideoAd);
 			}
 
 			@Override
@@ -86,9 +86,9 @@ public class SDKVideo extends VideoAd {
 			}
 
 			@Override
-			public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
-				ZLog.log("Topon视频广告--广告播放失败回调，错误信息："+errorCode.printStackTrace()+"，输出参数："+entity);
-				mVideoAdListener.onError(404, errorCode.printStackTrace());
+			public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+				ZLog.log("Topon视频广告--广告播放失败回调，错误信息："+adError.printStackTrace()+"，输出参数："+entity);
+				mVideoAdListener.onError(404, adError.printStackTrace());
 			}
 
 			@Override
@@ -97,9 +97,9 @@ public class SDKVideo extends VideoAd {
 
 				// The swap waits for close rather than load, so the ad on screen is not replaced
 				// while playing.
-				if(mRewardVideoAd2 != null && mRewardVideoAd != mRewardVideoAd2) {
-					mRewardVideoAd = mRewardVideoAd2;
-					mRewardVideoAd2 = null;
+				if(mNextRewardVideoAd != null && mRewardVideoAd != mNextRewardVideoAd) {
+					mRewardVideoAd = mNextRewardVideoAd;
+					mNextRewardVideoAd = null;
 					ZLog.log("Topon视频广告--秒同步新视频");
 				}
 
